@@ -35,8 +35,8 @@ public class _Directory$ExportTarget_DslJsonConverter implements Configuration {
 		private final DslJson __dsljson;
 
 		public ObjectFormatConverter(final DslJson __dsljson) {
-			// With omitDefaults set, writing drops null strings and zero ints; otherwise every
-			// field is written, nulls included.
+			// With omitDefaults set, the minimal path is used; both fields are mandatory, so either
+			// way every field is written, nulls included.
 			this.alwaysSerialize = !__dsljson.omitDefaults;
 			this.__dsljson = __dsljson;
 		}
@@ -99,31 +99,25 @@ public class _Directory$ExportTarget_DslJsonConverter implements Configuration {
 			// Each written field is followed by a comma (44), and the caller relies on the
 			// returned flag to know whether a trailing comma exists to replace.
 			boolean hasWritten = false;
+			// Both fields are mandatory when reading, so they are written even when null or zero.
 			String value = instance.id;
-			if (value != null) {
-				writer.writeByte((byte) 34);
-				writer.writeAscii(name_id);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
-				value = instance.id;
-				StringConverter.serialize(value, writer);
-				writer.writeByte((byte) 44);
-				hasWritten = true;
-			}
+			writer.writeByte((byte) 34);
+			writer.writeAscii(name_id);
+			writer.writeByte((byte) 34);
+			writer.writeByte((byte) 58);
+			value = instance.id;
+			StringConverter.serializeNullable(value, writer);
+			writer.writeByte((byte) 44);
+			hasWritten = true;
 			int value2 = instance.index;
-			// A zero index is omitted in minimal mode, and reading then fails because 'index' is
-			// mandatory, so output written with omitDefaults for index 0 cannot be read back by
-			// this converter.
-			if (value2 != 0) {
-				writer.writeByte((byte) 34);
-				writer.writeAscii(name_index);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
-				value2 = instance.index;
-				NumberConverter.serialize(value2, writer);
-				writer.writeByte((byte) 44);
-				hasWritten = true;
-			}
+			writer.writeByte((byte) 34);
+			writer.writeAscii(name_index);
+			writer.writeByte((byte) 34);
+			writer.writeByte((byte) 58);
+			value2 = instance.index;
+			NumberConverter.serialize(value2, writer);
+			writer.writeByte((byte) 44);
+			hasWritten = true;
 			return hasWritten;
 		}
 

@@ -274,6 +274,9 @@ public class FileApiTest {
 		assertDeepEquals("CMakeFiles", files, writeAndRead(minimal, files));
 		final Target app = target("app");
 		assertFalse(new String(serialize(minimal, app), StandardCharsets.UTF_8).contains(":0"));
+		// An export target's id and index are mandatory, so they are written even when null and 0.
+		final Directory.ExportTarget exportTarget = new Directory.ExportTarget();
+		assertDeepEquals("ExportTarget", exportTarget, writeAndRead(minimal, exportTarget));
 	}
 
 	static byte[] serialize(final DslJson<Object> dslJson, final Object object) throws IOException {
