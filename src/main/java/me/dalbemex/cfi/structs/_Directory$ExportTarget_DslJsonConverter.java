@@ -61,18 +61,18 @@ public class _Directory$ExportTarget_DslJsonConverter implements Configuration {
 				writer.writeNull();
 				return;
 			}
-			// 123 is '{'. The minimal path ends each written field with a comma, so when anything
+			// The minimal path ends each written field with a comma, so when anything
 			// was written the last comma is overwritten with '}' instead of appending one.
-			writer.writeByte((byte) 123);
+			writer.writeByte(JsonWriter.OBJECT_START);
 			if (this.alwaysSerialize) {
 				this.writeContentFull(writer, instance);
-				writer.writeByte((byte) 125);
+				writer.writeByte(JsonWriter.OBJECT_END);
 			} else if (this.writeContentMinimal(writer, instance)) {
 				// replace the trailing comma with the closing brace
-				writer.getByteBuffer()[writer.size() - 1] = 125;
+				writer.getByteBuffer()[writer.size() - 1] = JsonWriter.OBJECT_END;
 			} else {
 				// Nothing was written, so the output is the empty object "{}".
-				writer.writeByte((byte) 125);
+				writer.writeByte(JsonWriter.OBJECT_END);
 			}
 		}
 
@@ -96,27 +96,27 @@ public class _Directory$ExportTarget_DslJsonConverter implements Configuration {
 
 		@Override
 		public boolean writeContentMinimal(final JsonWriter writer, final Directory.ExportTarget instance) {
-			// Each written field is followed by a comma (44), and the caller relies on the
+			// Each written field is followed by a comma, and the caller relies on the
 			// returned flag to know whether a trailing comma exists to replace.
 			boolean hasWritten = false;
 			// Both fields are mandatory when reading, so they are written even when null or zero.
 			String value = instance.id;
-			writer.writeByte((byte) 34);
+			writer.writeByte(JsonWriter.QUOTE);
 			writer.writeAscii(name_id);
-			writer.writeByte((byte) 34);
-			writer.writeByte((byte) 58);
+			writer.writeByte(JsonWriter.QUOTE);
+			writer.writeByte(JsonWriter.SEMI);
 			value = instance.id;
 			StringConverter.serializeNullable(value, writer);
-			writer.writeByte((byte) 44);
+			writer.writeByte(JsonWriter.COMMA);
 			hasWritten = true;
 			int value2 = instance.index;
-			writer.writeByte((byte) 34);
+			writer.writeByte(JsonWriter.QUOTE);
 			writer.writeAscii(name_index);
-			writer.writeByte((byte) 34);
-			writer.writeByte((byte) 58);
+			writer.writeByte(JsonWriter.QUOTE);
+			writer.writeByte(JsonWriter.SEMI);
 			value2 = instance.index;
 			NumberConverter.serialize(value2, writer);
-			writer.writeByte((byte) 44);
+			writer.writeByte(JsonWriter.COMMA);
 			hasWritten = true;
 			return hasWritten;
 		}

@@ -100,18 +100,18 @@ public class _Directory$Installer_DslJsonConverter implements Configuration {
 				writer.writeNull();
 				return;
 			}
-			// 123 is '{'. In minimal mode the trailing comma of the last written field becomes the
+			// In minimal mode the trailing comma of the last written field becomes the
 			// closing '}'.
-			writer.writeByte((byte) 123);
+			writer.writeByte(JsonWriter.OBJECT_START);
 			if (this.alwaysSerialize) {
 				this.writeContentFull(writer, instance);
-				writer.writeByte((byte) 125);
+				writer.writeByte(JsonWriter.OBJECT_END);
 			} else if (this.writeContentMinimal(writer, instance)) {
 				// replace the trailing comma with the closing brace
-				writer.getByteBuffer()[writer.size() - 1] = 125;
+				writer.getByteBuffer()[writer.size() - 1] = JsonWriter.OBJECT_END;
 			} else {
 				// No field was written, giving "{}".
-				writer.writeByte((byte) 125);
+				writer.writeByte(JsonWriter.OBJECT_END);
 			}
 		}
 
@@ -220,196 +220,196 @@ public class _Directory$Installer_DslJsonConverter implements Configuration {
 
 		@Override
 		public boolean writeContentMinimal(final JsonWriter writer, final Directory.Installer instance) {
-			// Every field emitted below ends with a comma (44); the returned flag tells write
+			// Every field emitted below ends with a comma; the returned flag tells write
 			// whether one needs replacing with '}'.
 			boolean hasWritten = false;
 			boolean value = instance.isForAllComponents;
 			// Only true booleans are written; false is the default and is dropped.
 			if (value) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_isForAllComponents);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value = instance.isForAllComponents;
 				BoolConverter.serialize(value, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			// An empty list is still written; only a null list is skipped.
 			if (instance.paths != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_paths);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				writer.serialize(instance.paths, this.writer_paths);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value = instance.isExcludeFromAll;
 			if (value) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_isExcludeFromAll);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value = instance.isExcludeFromAll;
 				BoolConverter.serialize(value, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			String value3 = instance.component;
 			if (value3 != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_component);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value3 = instance.component;
 				StringConverter.serialize(value3, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value = instance.targetIsImportLibrary;
 			if (value) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_targetIsImportLibrary);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value = instance.targetIsImportLibrary;
 				BoolConverter.serialize(value, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value3 = instance.scriptFile;
 			if (value3 != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_scriptFile);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value3 = instance.scriptFile;
 				StringConverter.serialize(value3, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value3 = instance.type;
 			if (value3 != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_type);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value3 = instance.type;
 				StringConverter.serialize(value3, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value = instance.isOptional;
 			if (value) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_isOptional);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value = instance.isOptional;
 				BoolConverter.serialize(value, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value3 = instance.exportName;
 			if (value3 != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_exportName);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value3 = instance.exportName;
 				StringConverter.serialize(value3, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value3 = instance.targetInstallNamelink;
 			if (value3 != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_targetInstallNamelink);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value3 = instance.targetInstallNamelink;
 				StringConverter.serialize(value3, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value3 = instance.runtimeDependencySetType;
 			if (value3 != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_runtimeDependencySetType);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value3 = instance.runtimeDependencySetType;
 				StringConverter.serialize(value3, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			if (instance.exportTargets != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_exportTargets);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				writer.serialize(instance.exportTargets, this.writer_exportTargets);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value3 = instance.destination;
 			// Omitted null strings read back as null because nothing assigns them, so the minimal
 			// form round-trips for optional strings.
 			if (value3 != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_destination);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value3 = instance.destination;
 				StringConverter.serialize(value3, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value3 = instance.runtimeDependencySetName;
 			if (value3 != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_runtimeDependencySetName);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value3 = instance.runtimeDependencySetName;
 				StringConverter.serialize(value3, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			int value2 = instance.targetIndex;
 			if (value2 != 0) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_targetIndex);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value2 = instance.targetIndex;
 				NumberConverter.serialize(value2, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value2 = instance.backtrace;
 			if (value2 != 0) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_backtrace);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value2 = instance.backtrace;
 				NumberConverter.serialize(value2, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value3 = instance.targetId;
 			// If component or type is null in minimal mode it is omitted, and reading that output
 			// fails on the missing mandatory property.
 			if (value3 != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_targetId);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value3 = instance.targetId;
 				StringConverter.serialize(value3, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			return hasWritten;

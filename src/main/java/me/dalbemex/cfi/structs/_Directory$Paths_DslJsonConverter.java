@@ -55,18 +55,18 @@ public class _Directory$Paths_DslJsonConverter implements Configuration {
 				writer.writeNull();
 				return;
 			}
-			// 123 is '{'. In minimal mode the last field's trailing comma becomes the closing '}'.
-			writer.writeByte((byte) 123);
+			// In minimal mode the last field's trailing comma becomes the closing '}'.
+			writer.writeByte(JsonWriter.OBJECT_START);
 			if (this.alwaysSerialize) {
 				this.writeContentFull(writer, instance);
-				writer.writeByte((byte) 125);
+				writer.writeByte(JsonWriter.OBJECT_END);
 			} else if (this.writeContentMinimal(writer, instance)) {
 				// replace the trailing comma with the closing brace
-				writer.getByteBuffer()[writer.size() - 1] = 125;
+				writer.getByteBuffer()[writer.size() - 1] = JsonWriter.OBJECT_END;
 			} else {
 				// Both fields were null, giving "{}", which reading then rejects since both are
 				// mandatory.
-				writer.writeByte((byte) 125);
+				writer.writeByte(JsonWriter.OBJECT_END);
 			}
 		}
 
@@ -96,25 +96,25 @@ public class _Directory$Paths_DslJsonConverter implements Configuration {
 			boolean hasWritten = false;
 			String value = instance.source;
 			if (value != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_source);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value = instance.source;
 				StringConverter.serialize(value, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			value = instance.build;
 			// A null build is omitted in minimal mode, so that output cannot be read back here.
 			if (value != null) {
-				writer.writeByte((byte) 34);
+				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_build);
-				writer.writeByte((byte) 34);
-				writer.writeByte((byte) 58);
+				writer.writeByte(JsonWriter.QUOTE);
+				writer.writeByte(JsonWriter.SEMI);
 				value = instance.build;
 				StringConverter.serialize(value, writer);
-				writer.writeByte((byte) 44);
+				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
 			return hasWritten;

@@ -154,14 +154,13 @@ public class _Target$Sources_DslJsonConverter implements Configuration {
             // Ints equal to 0 and isGenerated equal to false are skipped, so on reading they come
             // back as the defaults of a new instance.
             if (instance.compileGroupIndex != 0) {
-                // Bytes 34, 58 and 44 are the ASCII codes for '"', ':' and ','.
-                writer.writeByte((byte) 34);
+                writer.writeByte(JsonWriter.QUOTE);
                 writer.writeAscii(name_compileGroupIndex);
-                writer.writeByte((byte) 34);
-                writer.writeByte((byte) 58);
+                writer.writeByte(JsonWriter.QUOTE);
+                writer.writeByte(JsonWriter.SEMI);
 
                 NumberConverter.serialize(instance.compileGroupIndex, writer);
-                writer.writeByte((byte) 44);
+                writer.writeByte(JsonWriter.COMMA);
 
 
                 hasWritten = true;
@@ -170,13 +169,13 @@ public class _Target$Sources_DslJsonConverter implements Configuration {
 
 
             if (instance.sourceGroupIndex != 0) {
-                writer.writeByte((byte) 34);
+                writer.writeByte(JsonWriter.QUOTE);
                 writer.writeAscii(name_sourceGroupIndex);
-                writer.writeByte((byte) 34);
-                writer.writeByte((byte) 58);
+                writer.writeByte(JsonWriter.QUOTE);
+                writer.writeByte(JsonWriter.SEMI);
 
                 NumberConverter.serialize(instance.sourceGroupIndex, writer);
-                writer.writeByte((byte) 44);
+                writer.writeByte(JsonWriter.COMMA);
 
 
                 hasWritten = true;
@@ -185,13 +184,13 @@ public class _Target$Sources_DslJsonConverter implements Configuration {
 
 
             if (instance.backtrace != 0) {
-                writer.writeByte((byte) 34);
+                writer.writeByte(JsonWriter.QUOTE);
                 writer.writeAscii(name_backtrace);
-                writer.writeByte((byte) 34);
-                writer.writeByte((byte) 58);
+                writer.writeByte(JsonWriter.QUOTE);
+                writer.writeByte(JsonWriter.SEMI);
 
                 NumberConverter.serialize(instance.backtrace, writer);
-                writer.writeByte((byte) 44);
+                writer.writeByte(JsonWriter.COMMA);
 
 
                 hasWritten = true;
@@ -200,13 +199,13 @@ public class _Target$Sources_DslJsonConverter implements Configuration {
 
 
             if (instance.isGenerated) {
-                writer.writeByte((byte) 34);
+                writer.writeByte(JsonWriter.QUOTE);
                 writer.writeAscii(name_isGenerated);
-                writer.writeByte((byte) 34);
-                writer.writeByte((byte) 58);
+                writer.writeByte(JsonWriter.QUOTE);
+                writer.writeByte(JsonWriter.SEMI);
 
                 BoolConverter.serialize(instance.isGenerated, writer);
-                writer.writeByte((byte) 44);
+                writer.writeByte(JsonWriter.COMMA);
 
 
                 hasWritten = true;
@@ -215,13 +214,13 @@ public class _Target$Sources_DslJsonConverter implements Configuration {
 
 
             if (instance.path != null) {
-                writer.writeByte((byte) 34);
+                writer.writeByte(JsonWriter.QUOTE);
                 writer.writeAscii(name_path);
-                writer.writeByte((byte) 34);
-                writer.writeByte((byte) 58);
+                writer.writeByte(JsonWriter.QUOTE);
+                writer.writeByte(JsonWriter.SEMI);
 
                 StringConverter.serialize(instance.path, writer);
-                writer.writeByte((byte) 44);
+                writer.writeByte(JsonWriter.COMMA);
 
 
                 hasWritten = true;

@@ -131,13 +131,13 @@ public class _Toolchains_DslJsonConverter implements Configuration {
             // Minimal mode omits a null list, so reading that output fails because toolchains is
             // mandatory.
             if (instance.toolchains != null) {
-                writer.writeByte((byte) 34);
+                writer.writeByte(JsonWriter.QUOTE);
                 writer.writeAscii(name_toolchains);
-                writer.writeByte((byte) 34);
-                writer.writeByte((byte) 58);
+                writer.writeByte(JsonWriter.QUOTE);
+                writer.writeByte(JsonWriter.SEMI);
 
                 writer.serialize(instance.toolchains, writer_toolchains());
-                writer.writeByte((byte) 44);
+                writer.writeByte(JsonWriter.COMMA);
 
 
                 hasWritten = true;
