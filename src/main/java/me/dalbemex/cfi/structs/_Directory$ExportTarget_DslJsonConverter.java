@@ -81,17 +81,15 @@ public class _Directory$ExportTarget_DslJsonConverter implements Configuration {
 			// quoted_id has no leading comma because it is always the first field; each later
 			// quoted_ constant starts with one.
 			writer.writeAscii(quoted_id);
-			String value = instance.id;
-			if (value == null) {
+			if (instance.id == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value, writer);
+				StringConverter.serialize(instance.id, writer);
 			}
 			writer.writeAscii(quoted_index);
-			int value2 = instance.index;
 			// Ints are written even when zero in full mode, so an index of 0 survives a round trip
 			// here.
-			NumberConverter.serialize(value2, writer);
+			NumberConverter.serialize(instance.index, writer);
 		}
 
 		@Override
@@ -100,22 +98,18 @@ public class _Directory$ExportTarget_DslJsonConverter implements Configuration {
 			// returned flag to know whether a trailing comma exists to replace.
 			boolean hasWritten = false;
 			// Both fields are mandatory when reading, so they are written even when null or zero.
-			String value = instance.id;
 			writer.writeByte(JsonWriter.QUOTE);
 			writer.writeAscii(name_id);
 			writer.writeByte(JsonWriter.QUOTE);
 			writer.writeByte(JsonWriter.SEMI);
-			value = instance.id;
-			StringConverter.serializeNullable(value, writer);
+			StringConverter.serializeNullable(instance.id, writer);
 			writer.writeByte(JsonWriter.COMMA);
 			hasWritten = true;
-			int value2 = instance.index;
 			writer.writeByte(JsonWriter.QUOTE);
 			writer.writeAscii(name_index);
 			writer.writeByte(JsonWriter.QUOTE);
 			writer.writeByte(JsonWriter.SEMI);
-			value2 = instance.index;
-			NumberConverter.serialize(value2, writer);
+			NumberConverter.serialize(instance.index, writer);
 			writer.writeByte(JsonWriter.COMMA);
 			hasWritten = true;
 			return hasWritten;

@@ -120,8 +120,7 @@ public class _Directory$Installer_DslJsonConverter implements Configuration {
 			// quoted_isForAllComponents is the only constant without a leading comma, so it must
 			// stay the first field written.
 			writer.writeAscii(quoted_isForAllComponents);
-			boolean value = instance.isForAllComponents;
-			BoolConverter.serialize(value, writer);
+			BoolConverter.serialize(instance.isForAllComponents, writer);
 			writer.writeAscii(quoted_paths);
 			// A null list is written as JSON null, not as an empty array.
 			if (instance.paths == null) {
@@ -131,55 +130,46 @@ public class _Directory$Installer_DslJsonConverter implements Configuration {
 				writer.serialize(instance.paths, this.writer_paths);
 			}
 			writer.writeAscii(quoted_isExcludeFromAll);
-			value = instance.isExcludeFromAll;
-			BoolConverter.serialize(value, writer);
+			BoolConverter.serialize(instance.isExcludeFromAll, writer);
 			writer.writeAscii(quoted_component);
-			String value3 = instance.component;
-			if (value3 == null) {
+			if (instance.component == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.component, writer);
 			}
 			writer.writeAscii(quoted_targetIsImportLibrary);
-			value = instance.targetIsImportLibrary;
-			BoolConverter.serialize(value, writer);
+			BoolConverter.serialize(instance.targetIsImportLibrary, writer);
 			writer.writeAscii(quoted_scriptFile);
-			value3 = instance.scriptFile;
-			if (value3 == null) {
+			if (instance.scriptFile == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.scriptFile, writer);
 			}
 			writer.writeAscii(quoted_type);
-			value3 = instance.type;
-			if (value3 == null) {
+			if (instance.type == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.type, writer);
 			}
 			writer.writeAscii(quoted_isOptional);
-			value = instance.isOptional;
-			BoolConverter.serialize(value, writer);
+			BoolConverter.serialize(instance.isOptional, writer);
 			writer.writeAscii(quoted_exportName);
-			value3 = instance.exportName;
-			if (value3 == null) {
+			if (instance.exportName == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.exportName, writer);
 			}
 			writer.writeAscii(quoted_targetInstallNamelink);
-			value3 = instance.targetInstallNamelink;
-			if (value3 == null) {
+			if (instance.targetInstallNamelink == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.targetInstallNamelink, writer);
 			}
 			writer.writeAscii(quoted_runtimeDependencySetType);
-			value3 = instance.runtimeDependencySetType;
-			if (value3 == null) {
+			if (instance.runtimeDependencySetType == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.runtimeDependencySetType, writer);
 			}
 			writer.writeAscii(quoted_exportTargets);
 			if (instance.exportTargets == null) {
@@ -188,33 +178,28 @@ public class _Directory$Installer_DslJsonConverter implements Configuration {
 				writer.serialize(instance.exportTargets, this.writer_exportTargets);
 			}
 			writer.writeAscii(quoted_destination);
-			value3 = instance.destination;
-			if (value3 == null) {
+			if (instance.destination == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.destination, writer);
 			}
 			writer.writeAscii(quoted_runtimeDependencySetName);
-			value3 = instance.runtimeDependencySetName;
-			if (value3 == null) {
+			if (instance.runtimeDependencySetName == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.runtimeDependencySetName, writer);
 			}
 			// targetIndex and backtrace are plain ints, so 0 is written as 0 here but omitted in
 			// minimal mode.
 			writer.writeAscii(quoted_targetIndex);
-			int value2 = instance.targetIndex;
-			NumberConverter.serialize(value2, writer);
+			NumberConverter.serialize(instance.targetIndex, writer);
 			writer.writeAscii(quoted_backtrace);
-			value2 = instance.backtrace;
-			NumberConverter.serialize(value2, writer);
+			NumberConverter.serialize(instance.backtrace, writer);
 			writer.writeAscii(quoted_targetId);
-			value3 = instance.targetId;
-			if (value3 == null) {
+			if (instance.targetId == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.targetId, writer);
 			}
 		}
 
@@ -223,15 +208,13 @@ public class _Directory$Installer_DslJsonConverter implements Configuration {
 			// Every field emitted below ends with a comma; the returned flag tells write
 			// whether one needs replacing with '}'.
 			boolean hasWritten = false;
-			boolean value = instance.isForAllComponents;
 			// Only true booleans are written; false is the default and is dropped.
-			if (value) {
+			if (instance.isForAllComponents) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_isForAllComponents);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value = instance.isForAllComponents;
-				BoolConverter.serialize(value, writer);
+				BoolConverter.serialize(instance.isForAllComponents, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
@@ -245,102 +228,84 @@ public class _Directory$Installer_DslJsonConverter implements Configuration {
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value = instance.isExcludeFromAll;
-			if (value) {
+			if (instance.isExcludeFromAll) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_isExcludeFromAll);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value = instance.isExcludeFromAll;
-				BoolConverter.serialize(value, writer);
+				BoolConverter.serialize(instance.isExcludeFromAll, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			String value3 = instance.component;
-			if (value3 != null) {
+			if (instance.component != null) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_component);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value3 = instance.component;
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.component, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value = instance.targetIsImportLibrary;
-			if (value) {
+			if (instance.targetIsImportLibrary) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_targetIsImportLibrary);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value = instance.targetIsImportLibrary;
-				BoolConverter.serialize(value, writer);
+				BoolConverter.serialize(instance.targetIsImportLibrary, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value3 = instance.scriptFile;
-			if (value3 != null) {
+			if (instance.scriptFile != null) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_scriptFile);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value3 = instance.scriptFile;
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.scriptFile, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value3 = instance.type;
-			if (value3 != null) {
+			if (instance.type != null) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_type);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value3 = instance.type;
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.type, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value = instance.isOptional;
-			if (value) {
+			if (instance.isOptional) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_isOptional);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value = instance.isOptional;
-				BoolConverter.serialize(value, writer);
+				BoolConverter.serialize(instance.isOptional, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value3 = instance.exportName;
-			if (value3 != null) {
+			if (instance.exportName != null) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_exportName);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value3 = instance.exportName;
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.exportName, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value3 = instance.targetInstallNamelink;
-			if (value3 != null) {
+			if (instance.targetInstallNamelink != null) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_targetInstallNamelink);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value3 = instance.targetInstallNamelink;
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.targetInstallNamelink, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value3 = instance.runtimeDependencySetType;
-			if (value3 != null) {
+			if (instance.runtimeDependencySetType != null) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_runtimeDependencySetType);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value3 = instance.runtimeDependencySetType;
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.runtimeDependencySetType, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
@@ -353,62 +318,52 @@ public class _Directory$Installer_DslJsonConverter implements Configuration {
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value3 = instance.destination;
 			// Omitted null strings read back as null because nothing assigns them, so the minimal
 			// form round-trips for optional strings.
-			if (value3 != null) {
+			if (instance.destination != null) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_destination);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value3 = instance.destination;
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.destination, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value3 = instance.runtimeDependencySetName;
-			if (value3 != null) {
+			if (instance.runtimeDependencySetName != null) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_runtimeDependencySetName);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value3 = instance.runtimeDependencySetName;
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.runtimeDependencySetName, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			int value2 = instance.targetIndex;
-			if (value2 != 0) {
+			if (instance.targetIndex != 0) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_targetIndex);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value2 = instance.targetIndex;
-				NumberConverter.serialize(value2, writer);
+				NumberConverter.serialize(instance.targetIndex, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value2 = instance.backtrace;
-			if (value2 != 0) {
+			if (instance.backtrace != 0) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_backtrace);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value2 = instance.backtrace;
-				NumberConverter.serialize(value2, writer);
+				NumberConverter.serialize(instance.backtrace, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value3 = instance.targetId;
 			// If component or type is null in minimal mode it is omitted, and reading that output
 			// fails on the missing mandatory property.
-			if (value3 != null) {
+			if (instance.targetId != null) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_targetId);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value3 = instance.targetId;
-				StringConverter.serialize(value3, writer);
+				StringConverter.serialize(instance.targetId, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}

@@ -75,18 +75,16 @@ public class _Directory$Paths_DslJsonConverter implements Configuration {
 			// quoted_source has no leading comma and must stay first; quoted_build starts with
 			// one.
 			writer.writeAscii(quoted_source);
-			String value = instance.source;
-			if (value == null) {
+			if (instance.source == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value, writer);
+				StringConverter.serialize(instance.source, writer);
 			}
 			writer.writeAscii(quoted_build);
-			String value2 = instance.build;
-			if (value2 == null) {
+			if (instance.build == null) {
 				writer.writeNull();
 			} else {
-				StringConverter.serialize(value2, writer);
+				StringConverter.serialize(instance.build, writer);
 			}
 		}
 
@@ -94,26 +92,22 @@ public class _Directory$Paths_DslJsonConverter implements Configuration {
 		public boolean writeContentMinimal(final JsonWriter writer, final Directory.Paths instance) {
 			// Each written field ends with a comma, which write relies on when the result is true.
 			boolean hasWritten = false;
-			String value = instance.source;
-			if (value != null) {
+			if (instance.source != null) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_source);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value = instance.source;
-				StringConverter.serialize(value, writer);
+				StringConverter.serialize(instance.source, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
-			value = instance.build;
 			// A null build is omitted in minimal mode, so that output cannot be read back here.
-			if (value != null) {
+			if (instance.build != null) {
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeAscii(name_build);
 				writer.writeByte(JsonWriter.QUOTE);
 				writer.writeByte(JsonWriter.SEMI);
-				value = instance.build;
-				StringConverter.serialize(value, writer);
+				StringConverter.serialize(instance.build, writer);
 				writer.writeByte(JsonWriter.COMMA);
 				hasWritten = true;
 			}
