@@ -42,7 +42,7 @@ public class _Cache$Entry_DslJsonConverter implements Configuration {
 		private JsonReader.ReadObject<me.dalbemex.cfi.structs.Cache.Entry.Property> reader_properties() {
 			if (reader_properties == null) {
 				final Type manifest = me.dalbemex.cfi.structs.Cache.Entry.Property.class;
-				reader_properties = (JsonReader.ReadObject<me.dalbemex.cfi.structs.Cache.Entry.Property>)__dsljson.tryFindReader(manifest);
+				reader_properties = __dsljson.tryFindReader(manifest);
 				if (reader_properties == null) {
 					// Thrown on first use rather than at configure time when no Property reader
 					// can be found.
@@ -55,7 +55,7 @@ public class _Cache$Entry_DslJsonConverter implements Configuration {
 		private JsonWriter.WriteObject<me.dalbemex.cfi.structs.Cache.Entry.Property> writer_properties() {
 			if (writer_properties == null) {
 				final Type manifest = me.dalbemex.cfi.structs.Cache.Entry.Property.class;
-				writer_properties = (JsonWriter.WriteObject<me.dalbemex.cfi.structs.Cache.Entry.Property>)__dsljson.tryFindWriter(manifest);
+				writer_properties = __dsljson.tryFindWriter(manifest);
 				if (writer_properties == null) {
 					throw new ConfigurationException("Unable to find writer for "+manifest+". Enable runtime conversion by initializing DslJson with new DslJson<>(Settings.basicSetup())");
 				}

@@ -44,7 +44,7 @@ public class _CodeModel$Configuration$Directory_DslJsonConverter implements Conf
 			this.alwaysSerialize = !__dsljson.omitDefaults;
 			// The index lists use nullable int readers, so a null element in the JSON array
 			// becomes a null Integer rather than a parse error.
-			this.__dsljson = __dsljson;this.reader_childIndexes = (JsonReader.ReadObject<Integer>)(JsonReader.ReadObject)NumberConverter.NULLABLE_INT_READER;this.writer_childIndexes = (JsonWriter.WriteObject<Integer>)(JsonWriter.WriteObject)NumberConverter.INT_WRITER;;this.reader_targetIndexes = (JsonReader.ReadObject<Integer>)(JsonReader.ReadObject)NumberConverter.NULLABLE_INT_READER;this.writer_targetIndexes = (JsonWriter.WriteObject<Integer>)(JsonWriter.WriteObject)NumberConverter.INT_WRITER;;
+			this.__dsljson = __dsljson;this.reader_childIndexes = NumberConverter.NULLABLE_INT_READER;this.writer_childIndexes = NumberConverter.INT_WRITER;;this.reader_targetIndexes = NumberConverter.NULLABLE_INT_READER;this.writer_targetIndexes = NumberConverter.INT_WRITER;;
 		}
 		
 		@Override
@@ -288,7 +288,7 @@ public class _CodeModel$Configuration$Directory_DslJsonConverter implements Conf
 				reader.getNextToken();
 				if (reader.fillNameWeakHash() == 657 && reader.wasLastName(name_source)) {
 					reader.getNextToken();
-		    		instance.source = (String)StringConverter.READER.read(reader);
+		    		instance.source = StringConverter.READER.read(reader);
 					if (reader.getNextToken() == '}') throw reader.newParseErrorAt("Property 'build' is mandatory but was not found in JSON", 0);
 					if (reader.last() != ',') throw reader.newParseError("Expecting ',' for other mandatory properties");
 					reader.getNextToken();
@@ -308,7 +308,7 @@ public class _CodeModel$Configuration$Directory_DslJsonConverter implements Conf
 							reader.getNextToken();
 							if (reader.fillNameWeakHash() == 826 && reader.wasLastName(name_jsonFile)) {
 								reader.getNextToken();
-					    		instance.jsonFile = (String)StringConverter.READER.read(reader);
+					    		instance.jsonFile = StringConverter.READER.read(reader);
 								if (reader.getNextToken() == '}') throw reader.newParseErrorAt("Property 'build' is mandatory but was not found in JSON", 0);
 								if (reader.last() != ',') throw reader.newParseError("Expecting ',' for other mandatory properties");
 								reader.getNextToken();
@@ -320,7 +320,7 @@ public class _CodeModel$Configuration$Directory_DslJsonConverter implements Conf
 									reader.getNextToken();
 									if (reader.fillNameWeakHash() == 528 && reader.wasLastName(name_build)) {
 										reader.getNextToken();
-							    		instance.build = (String)StringConverter.READER.read(reader);
+							    		instance.build = StringConverter.READER.read(reader);
 										// build is the last mandatory property, so the object may
 										// end here, and hasInstallRule and parentIndex keep their
 										// defaults.
@@ -408,7 +408,7 @@ public class _CodeModel$Configuration$Directory_DslJsonConverter implements Conf
 			case -1013189981: {
 				__detected_build__ = true;
 				reader.getNextToken();
-	    		instance.build = (String)StringConverter.READER.read(reader);
+	    		instance.build = StringConverter.READER.read(reader);
 				reader.getNextToken();
 				break;
 			}
@@ -426,7 +426,7 @@ public class _CodeModel$Configuration$Directory_DslJsonConverter implements Conf
 			}
 			case -342874915: {
 				reader.getNextToken();
-	    		instance.jsonFile = (String)StringConverter.READER.read(reader);
+	    		instance.jsonFile = StringConverter.READER.read(reader);
 				reader.getNextToken();
 				break;
 			}
@@ -439,7 +439,7 @@ public class _CodeModel$Configuration$Directory_DslJsonConverter implements Conf
 			case 466561496: {
 				__detected_source__ = true;
 				reader.getNextToken();
-	    		instance.source = (String)StringConverter.READER.read(reader);
+	    		instance.source = StringConverter.READER.read(reader);
 				reader.getNextToken();
 				break;
 			}
@@ -476,7 +476,7 @@ public class _CodeModel$Configuration$Directory_DslJsonConverter implements Conf
 					case -1013189981: {
 						__detected_build__ = true;
 						reader.getNextToken();
-			    		instance.build = (String)StringConverter.READER.read(reader);
+			    		instance.build = StringConverter.READER.read(reader);
 						reader.getNextToken();
 						break;
 					}
@@ -494,7 +494,7 @@ public class _CodeModel$Configuration$Directory_DslJsonConverter implements Conf
 					}
 					case -342874915: {
 						reader.getNextToken();
-			    		instance.jsonFile = (String)StringConverter.READER.read(reader);
+			    		instance.jsonFile = StringConverter.READER.read(reader);
 						reader.getNextToken();
 						break;
 					}
@@ -507,7 +507,7 @@ public class _CodeModel$Configuration$Directory_DslJsonConverter implements Conf
 					case 466561496: {
 						__detected_source__ = true;
 						reader.getNextToken();
-			    		instance.source = (String)StringConverter.READER.read(reader);
+			    		instance.source = StringConverter.READER.read(reader);
 						reader.getNextToken();
 						break;
 					}

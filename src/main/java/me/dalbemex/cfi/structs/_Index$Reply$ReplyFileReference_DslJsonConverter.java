@@ -36,7 +36,7 @@ public class _Index$Reply$ReplyFileReference_DslJsonConverter implements Configu
 			// registered for the type.
 			if (reader_version == null) {
 				final Type manifest = Index.Reply.ReplyFileReference.Version.class;
-				reader_version = (JsonReader.ReadObject<Index.Reply.ReplyFileReference.Version>) __dsljson.tryFindReader(manifest);
+				reader_version = __dsljson.tryFindReader(manifest);
 				if (reader_version == null) {
 					throw new ConfigurationException("Unable to find reader for " + manifest + ". Enable runtime conversion by initializing DslJson with new DslJson<>(Settings.basicSetup())");
 				}
@@ -49,7 +49,7 @@ public class _Index$Reply$ReplyFileReference_DslJsonConverter implements Configu
 			// The writer is looked up lazily and cached, the same way as the reader.
 			if (writer_version == null) {
 				final Type manifest = Index.Reply.ReplyFileReference.Version.class;
-				writer_version = (JsonWriter.WriteObject<Index.Reply.ReplyFileReference.Version>) __dsljson.tryFindWriter(manifest);
+				writer_version = __dsljson.tryFindWriter(manifest);
 				if (writer_version == null) {
 					throw new ConfigurationException("Unable to find writer for " + manifest + ". Enable runtime conversion by initializing DslJson with new DslJson<>(Settings.basicSetup())");
 				}

@@ -36,7 +36,7 @@ public class _Index_DslJsonConverter implements Configuration {
 			// when a cmake value is actually read.
 			if (reader_cmake == null) {
 				final Type manifest = Index.CMake.class;
-				reader_cmake = (JsonReader.ReadObject<Index.CMake>) __dsljson.tryFindReader(manifest);
+				reader_cmake = __dsljson.tryFindReader(manifest);
 				if (reader_cmake == null) {
 					throw new ConfigurationException("Unable to find reader for " + manifest + ". Enable runtime conversion by initializing DslJson with new DslJson<>(Settings.basicSetup())");
 				}
@@ -48,7 +48,7 @@ public class _Index_DslJsonConverter implements Configuration {
 		private JsonWriter.WriteObject<Index.CMake> writer_cmake() {
 			if (writer_cmake == null) {
 				final Type manifest = Index.CMake.class;
-				writer_cmake = (JsonWriter.WriteObject<Index.CMake>) __dsljson.tryFindWriter(manifest);
+				writer_cmake = __dsljson.tryFindWriter(manifest);
 				if (writer_cmake == null) {
 					throw new ConfigurationException("Unable to find writer for " + manifest + ". Enable runtime conversion by initializing DslJson with new DslJson<>(Settings.basicSetup())");
 				}
@@ -61,7 +61,7 @@ public class _Index_DslJsonConverter implements Configuration {
 			// The element reader for objects is resolved lazily and cached, the same way.
 			if (reader_objects == null) {
 				final Type manifest = Index.Object.class;
-				reader_objects = (JsonReader.ReadObject<Index.Object>) __dsljson.tryFindReader(manifest);
+				reader_objects = __dsljson.tryFindReader(manifest);
 				if (reader_objects == null) {
 					throw new ConfigurationException("Unable to find reader for " + manifest + ". Enable runtime conversion by initializing DslJson with new DslJson<>(Settings.basicSetup())");
 				}
@@ -73,7 +73,7 @@ public class _Index_DslJsonConverter implements Configuration {
 		private JsonWriter.WriteObject<Index.Object> writer_objects() {
 			if (writer_objects == null) {
 				final Type manifest = Index.Object.class;
-				writer_objects = (JsonWriter.WriteObject<Index.Object>) __dsljson.tryFindWriter(manifest);
+				writer_objects = __dsljson.tryFindWriter(manifest);
 				if (writer_objects == null) {
 					throw new ConfigurationException("Unable to find writer for " + manifest + ". Enable runtime conversion by initializing DslJson with new DslJson<>(Settings.basicSetup())");
 				}

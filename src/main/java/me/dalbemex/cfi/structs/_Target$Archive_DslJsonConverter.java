@@ -26,7 +26,7 @@ public class _Target$Archive_DslJsonConverter implements com.dslplatform.json.Co
 		private com.dslplatform.json.JsonReader.ReadObject<me.dalbemex.cfi.structs.Target.Link.CommandFragment> reader_commandFragments() {
 			if (reader_commandFragments == null) {
 				final java.lang.reflect.Type manifest = me.dalbemex.cfi.structs.Target.Link.CommandFragment.class;
-				reader_commandFragments = (com.dslplatform.json.JsonReader.ReadObject<me.dalbemex.cfi.structs.Target.Link.CommandFragment>)__dsljson.tryFindReader(manifest);
+				reader_commandFragments = __dsljson.tryFindReader(manifest);
 				if (reader_commandFragments == null) throw new com.dslplatform.json.ConfigurationException("Unable to find reader for " + manifest + ". Enable runtime conversion by initializing DslJson with new DslJson<>(Settings.basicSetup())");
 			}
 			return reader_commandFragments;
@@ -36,7 +36,7 @@ public class _Target$Archive_DslJsonConverter implements com.dslplatform.json.Co
 		private com.dslplatform.json.JsonWriter.WriteObject<me.dalbemex.cfi.structs.Target.Link.CommandFragment> writer_commandFragments() {
 			if (writer_commandFragments == null) {
 				final java.lang.reflect.Type manifest = me.dalbemex.cfi.structs.Target.Link.CommandFragment.class;
-				writer_commandFragments = (com.dslplatform.json.JsonWriter.WriteObject<me.dalbemex.cfi.structs.Target.Link.CommandFragment>)__dsljson.tryFindWriter(manifest);
+				writer_commandFragments = __dsljson.tryFindWriter(manifest);
 				if (writer_commandFragments == null) throw new com.dslplatform.json.ConfigurationException("Unable to find writer for " + manifest + ". Enable runtime conversion by initializing DslJson with new DslJson<>(Settings.basicSetup())");
 			}
 			return writer_commandFragments;

@@ -130,7 +130,7 @@ public class _Target$CompileGroup$CompileCommandFragment_DslJsonConverter implem
 			// can check via 8bit quick bloom
 			if ((reader.fillNameWeakHash()) == 852 && reader.wasLastName(name_fragment)) {
 				reader.getNextToken();
-				instance.fragment = (String) StringConverter.READER.read(reader);
+				instance.fragment = StringConverter.READER.read(reader);
 
 				// Extra properties after fragment go to bindSlow with mask 1, so fragment counts
 				// as already found.
@@ -159,7 +159,7 @@ public class _Target$CompileGroup$CompileCommandFragment_DslJsonConverter implem
 					__detected_fragment__ = true;
 					reader.getNextToken();
 					// If the key appears twice, the later value replaces the earlier one.
-					instance.fragment = (String) StringConverter.READER.read(reader);
+					instance.fragment = StringConverter.READER.read(reader);
 					reader.getNextToken();
 					break;
 				default:
@@ -174,7 +174,7 @@ public class _Target$CompileGroup$CompileCommandFragment_DslJsonConverter implem
 					case -58620451:
 						__detected_fragment__ = true;
 						reader.getNextToken();
-						instance.fragment = (String) StringConverter.READER.read(reader);
+						instance.fragment = StringConverter.READER.read(reader);
 						reader.getNextToken();
 						break;
 					default:

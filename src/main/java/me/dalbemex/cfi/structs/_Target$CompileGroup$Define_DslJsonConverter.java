@@ -135,7 +135,7 @@ public class _Target$CompileGroup$Define_DslJsonConverter implements Configurati
 			// can check via 8bit quick bloom
 			if ((reader.fillNameWeakHash()) == 619 && reader.wasLastName(name_define)) {
 				reader.getNextToken();
-				instance.define = (String) StringConverter.READER.read(reader);
+				instance.define = StringConverter.READER.read(reader);
 				// backtrace is optional, so an object holding only define is complete here and
 				// backtrace keeps its default.
 				if (reader.getNextToken() == '}') return;
@@ -183,7 +183,7 @@ public class _Target$CompileGroup$Define_DslJsonConverter implements Configurati
 				case 1788839250:
 					__detected_define__ = true;
 					reader.getNextToken();
-					instance.define = (String) StringConverter.READER.read(reader);
+					instance.define = StringConverter.READER.read(reader);
 					reader.getNextToken();
 					break;
 				default:
@@ -203,7 +203,7 @@ public class _Target$CompileGroup$Define_DslJsonConverter implements Configurati
 					case 1788839250:
 						__detected_define__ = true;
 						reader.getNextToken();
-						instance.define = (String) StringConverter.READER.read(reader);
+						instance.define = StringConverter.READER.read(reader);
 						reader.getNextToken();
 						break;
 					default:

@@ -159,7 +159,7 @@ public class _Target$CompileGroup$Include_DslJsonConverter implements Configurat
 				// can check via 8bit quick bloom
 				if ((reader.fillNameWeakHash()) == 429 && reader.wasLastName(name_path)) {
 					reader.getNextToken();
-					instance.path = (String) StringConverter.READER.read(reader);
+					instance.path = StringConverter.READER.read(reader);
 					// After path, the mandatory requirement is met, so closing here leaves
 					// isSystem false.
 					if (reader.getNextToken() == '}') return;
@@ -206,7 +206,7 @@ public class _Target$CompileGroup$Include_DslJsonConverter implements Configurat
 					// If path is repeated, the last value wins and it is still marked found.
 					__detected_path__ = true;
 					reader.getNextToken();
-					instance.path = (String) StringConverter.READER.read(reader);
+					instance.path = StringConverter.READER.read(reader);
 					reader.getNextToken();
 					break;
 				case -945177697:
@@ -231,7 +231,7 @@ public class _Target$CompileGroup$Include_DslJsonConverter implements Configurat
 					case -2071507658:
 						__detected_path__ = true;
 						reader.getNextToken();
-						instance.path = (String) StringConverter.READER.read(reader);
+						instance.path = StringConverter.READER.read(reader);
 						reader.getNextToken();
 						break;
 					case -945177697:

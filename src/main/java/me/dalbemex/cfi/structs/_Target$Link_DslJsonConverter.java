@@ -218,7 +218,7 @@ public class _Target$Link_DslJsonConverter implements Configuration {
 			// and skips unknown names.
 			if (fieldHash == 803 && reader.wasLastName(nameSysroot)) {
 				reader.getNextToken();
-				instance.sysroot = (Target.Link.SysRoot) sysRootReader().read(reader);
+				instance.sysroot = sysRootReader().read(reader);
 				// Closing after 'sysroot' means 'language' was never seen, so this is the same
 				// mandatory error rather than a success.
 				if (reader.getNextToken() == '}') throw reader.newParseErrorAt("Property 'language' is mandatory but was not found in JSON", 0);
@@ -291,7 +291,7 @@ public class _Target$Link_DslJsonConverter implements Configuration {
 					}
 					case -1561063902: {
 						reader.getNextToken();
-						instance.sysroot = (Target.Link.SysRoot) sysRootReader().read(reader);
+						instance.sysroot = sysRootReader().read(reader);
 						reader.getNextToken();
 						break;
 					}
