@@ -307,23 +307,23 @@ public class _CodeModel$Configuration_DslJsonConverter implements Configuration 
                                     // bindSlow switches on the last hash, so the name must be
                                     // filled here before the call.
                                     reader.fillNameWeakHash();
-                                    me_dalbemex_cfi_structs__CodeModel_Configuration_DslJsonConverter_bindSlow(reader, instance, 4);
+                                    bindSlow(reader, instance, 4);
                                 }
                                 if (reader.last() != '}') {
                                     throw reader.newParseError("Expecting '}' for object end");
                                 }
                             }
                         } else {
-                            me_dalbemex_cfi_structs__CodeModel_Configuration_DslJsonConverter_bindSlow(reader, instance, 3);
+                            bindSlow(reader, instance, 3);
                         }
                     } else {
-                        me_dalbemex_cfi_structs__CodeModel_Configuration_DslJsonConverter_bindSlow(reader, instance, 2);
+                        bindSlow(reader, instance, 2);
                     }
                 } else {
-                    me_dalbemex_cfi_structs__CodeModel_Configuration_DslJsonConverter_bindSlow(reader, instance, 1);
+                    bindSlow(reader, instance, 1);
                 }
             } else {
-                me_dalbemex_cfi_structs__CodeModel_Configuration_DslJsonConverter_bindSlow(reader, instance, 0);
+                bindSlow(reader, instance, 0);
             }
         }
 
@@ -332,7 +332,7 @@ public class _CodeModel$Configuration_DslJsonConverter implements Configuration 
          * the fast path. Unknown keys are skipped. A repeated key overwrites the earlier value.
          * After the closing brace, every mandatory property must have been seen.
          */
-        private void me_dalbemex_cfi_structs__CodeModel_Configuration_DslJsonConverter_bindSlow(final JsonReader reader, final CodeModel.Configuration instance, final int index) throws IOException {
+        private void bindSlow(final JsonReader reader, final CodeModel.Configuration instance, final int index) throws IOException {
             boolean __detected_targets__ = index > 0;
             boolean __detected_directories__ = index > 1;
             boolean __detected_name__ = index > 2;

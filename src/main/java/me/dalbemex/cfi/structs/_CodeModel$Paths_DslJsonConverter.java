@@ -161,17 +161,17 @@ public class _CodeModel$Paths_DslJsonConverter implements Configuration {
                         if (reader.last() == ',') {
                             reader.getNextToken();
                             reader.fillNameWeakHash();
-                            me_dalbemex_cfi_structs__CodeModel_Paths_DslJsonConverter_bindSlow(reader, instance, 2);
+                            bindSlow(reader, instance, 2);
                         }
                         if (reader.last() != '}') {
                             throw reader.newParseError("Expecting '}' for object end");
                         }
                     }
                 } else {
-                    me_dalbemex_cfi_structs__CodeModel_Paths_DslJsonConverter_bindSlow(reader, instance, 1);
+                    bindSlow(reader, instance, 1);
                 }
             } else {
-                me_dalbemex_cfi_structs__CodeModel_Paths_DslJsonConverter_bindSlow(reader, instance, 0);
+                bindSlow(reader, instance, 0);
             }
         }
 
@@ -180,7 +180,7 @@ public class _CodeModel$Paths_DslJsonConverter implements Configuration {
          * seen. Unknown keys are skipped, and the last occurrence of a duplicate key wins. Both
          * properties must be present once the closing brace is reached.
          */
-        private void me_dalbemex_cfi_structs__CodeModel_Paths_DslJsonConverter_bindSlow(final JsonReader reader, final CodeModel.Paths instance, final int index) throws IOException {
+        private void bindSlow(final JsonReader reader, final CodeModel.Paths instance, final int index) throws IOException {
             boolean __detected_source__ = index > 0;
             boolean __detected_build__ = index > 1;
             switch (reader.getLastHash()) {
