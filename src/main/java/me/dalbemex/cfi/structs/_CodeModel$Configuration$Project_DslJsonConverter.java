@@ -58,101 +58,101 @@ public class _CodeModel$Configuration$Project_DslJsonConverter implements com.ds
 		private static final byte[] name_parentIndex = "parentIndex".getBytes(utf8);
 
 		@Override
-		public final void write(final com.dslplatform.json.JsonWriter __json, final me.dalbemex.cfi.structs.CodeModel.Configuration.Project __inst) {
-			if (__inst == null) {
-				__json.writeNull();
+		public final void write(final com.dslplatform.json.JsonWriter writer, final me.dalbemex.cfi.structs.CodeModel.Configuration.Project instance) {
+			if (instance == null) {
+				writer.writeNull();
 			} else {
-				__json.writeByte((byte) '{');
+				writer.writeByte((byte) '{');
 				if (alwaysSerialize) {
-					writeContentFull(__json, __inst);
-					__json.writeByte((byte) '}');
+					writeContentFull(writer, instance);
+					writer.writeByte((byte) '}');
 				} else {
 					// the minimal form leaves a trailing comma, which is overwritten by the closing brace
-					if (writeContentMinimal(__json, __inst)) __json.getByteBuffer()[__json.size() - 1] = '}';
-					else __json.writeByte((byte) '}');
+					if (writeContentMinimal(writer, instance)) writer.getByteBuffer()[writer.size() - 1] = '}';
+					else writer.writeByte((byte) '}');
 				}
 			}
 		}
 
 		@Override
-		public void writeContentFull(final com.dslplatform.json.JsonWriter __json, final me.dalbemex.cfi.structs.CodeModel.Configuration.Project __inst) {
-			__json.writeAscii(quoted_directoryIndexes);
-			if (__inst.directoryIndexes == null) {
-				__json.writeNull();
+		public void writeContentFull(final com.dslplatform.json.JsonWriter writer, final me.dalbemex.cfi.structs.CodeModel.Configuration.Project instance) {
+			writer.writeAscii(quoted_directoryIndexes);
+			if (instance.directoryIndexes == null) {
+				writer.writeNull();
 			} else {
-				__json.serialize(__inst.directoryIndexes, writer_directoryIndexes);
+				writer.serialize(instance.directoryIndexes, writer_directoryIndexes);
 			}
-			__json.writeAscii(quoted_targetIndexes);
-			if (__inst.targetIndexes == null) {
-				__json.writeNull();
+			writer.writeAscii(quoted_targetIndexes);
+			if (instance.targetIndexes == null) {
+				writer.writeNull();
 			} else {
-				__json.serialize(__inst.targetIndexes, writer_targetIndexes);
+				writer.serialize(instance.targetIndexes, writer_targetIndexes);
 			}
-			__json.writeAscii(quoted_childIndexes);
-			if (__inst.childIndexes == null) {
-				__json.writeNull();
+			writer.writeAscii(quoted_childIndexes);
+			if (instance.childIndexes == null) {
+				writer.writeNull();
 			} else {
-				__json.serialize(__inst.childIndexes, writer_childIndexes);
+				writer.serialize(instance.childIndexes, writer_childIndexes);
 			}
-			__json.writeAscii(quoted_name);
-			if (__inst.name == null) {
-				__json.writeNull();
+			writer.writeAscii(quoted_name);
+			if (instance.name == null) {
+				writer.writeNull();
 			} else {
-				com.dslplatform.json.StringConverter.serialize(__inst.name, __json);
+				com.dslplatform.json.StringConverter.serialize(instance.name, writer);
 			}
-			__json.writeAscii(quoted_parentIndex);
+			writer.writeAscii(quoted_parentIndex);
 			// parentIndex is a primitive, so the full form writes it even when it is 0.
-			com.dslplatform.json.NumberConverter.serialize(__inst.parentIndex, __json);
+			com.dslplatform.json.NumberConverter.serialize(instance.parentIndex, writer);
 		}
 
 		@Override
-		public boolean writeContentMinimal(final com.dslplatform.json.JsonWriter __json, final me.dalbemex.cfi.structs.CodeModel.Configuration.Project __inst) {
+		public boolean writeContentMinimal(final com.dslplatform.json.JsonWriter writer, final me.dalbemex.cfi.structs.CodeModel.Configuration.Project instance) {
 			boolean hasWritten = false;
-			if (__inst.directoryIndexes != null) {
-				__json.writeByte((byte) '\"');
-				__json.writeAscii(name_directoryIndexes);
-				__json.writeByte((byte) '\"');
-				__json.writeByte((byte) ':');
-				__json.serialize(__inst.directoryIndexes, writer_directoryIndexes);
-				__json.writeByte((byte) ',');
+			if (instance.directoryIndexes != null) {
+				writer.writeByte((byte) '\"');
+				writer.writeAscii(name_directoryIndexes);
+				writer.writeByte((byte) '\"');
+				writer.writeByte((byte) ':');
+				writer.serialize(instance.directoryIndexes, writer_directoryIndexes);
+				writer.writeByte((byte) ',');
 				hasWritten = true;
 			}
-			if (__inst.targetIndexes != null) {
-				__json.writeByte((byte) '\"');
-				__json.writeAscii(name_targetIndexes);
-				__json.writeByte((byte) '\"');
-				__json.writeByte((byte) ':');
-				__json.serialize(__inst.targetIndexes, writer_targetIndexes);
-				__json.writeByte((byte) ',');
+			if (instance.targetIndexes != null) {
+				writer.writeByte((byte) '\"');
+				writer.writeAscii(name_targetIndexes);
+				writer.writeByte((byte) '\"');
+				writer.writeByte((byte) ':');
+				writer.serialize(instance.targetIndexes, writer_targetIndexes);
+				writer.writeByte((byte) ',');
 				hasWritten = true;
 			}
-			if (__inst.childIndexes != null) {
-				__json.writeByte((byte) '\"');
-				__json.writeAscii(name_childIndexes);
-				__json.writeByte((byte) '\"');
-				__json.writeByte((byte) ':');
-				__json.serialize(__inst.childIndexes, writer_childIndexes);
-				__json.writeByte((byte) ',');
+			if (instance.childIndexes != null) {
+				writer.writeByte((byte) '\"');
+				writer.writeAscii(name_childIndexes);
+				writer.writeByte((byte) '\"');
+				writer.writeByte((byte) ':');
+				writer.serialize(instance.childIndexes, writer_childIndexes);
+				writer.writeByte((byte) ',');
 				hasWritten = true;
 			}
-			if (__inst.name != null) {
-				__json.writeByte((byte) '\"');
-				__json.writeAscii(name_name);
-				__json.writeByte((byte) '\"');
-				__json.writeByte((byte) ':');
-				com.dslplatform.json.StringConverter.serialize(__inst.name, __json);
-				__json.writeByte((byte) ',');
+			if (instance.name != null) {
+				writer.writeByte((byte) '\"');
+				writer.writeAscii(name_name);
+				writer.writeByte((byte) '\"');
+				writer.writeByte((byte) ':');
+				com.dslplatform.json.StringConverter.serialize(instance.name, writer);
+				writer.writeByte((byte) ',');
 				hasWritten = true;
 			}
 			// A parentIndex of 0 is treated as the default and omitted; readers then rely on the
 			// field's initial value.
-			if (__inst.parentIndex != 0) {
-				__json.writeByte((byte) '\"');
-				__json.writeAscii(name_parentIndex);
-				__json.writeByte((byte) '\"');
-				__json.writeByte((byte) ':');
-				com.dslplatform.json.NumberConverter.serialize(__inst.parentIndex, __json);
-				__json.writeByte((byte) ',');
+			if (instance.parentIndex != 0) {
+				writer.writeByte((byte) '\"');
+				writer.writeAscii(name_parentIndex);
+				writer.writeByte((byte) '\"');
+				writer.writeByte((byte) ':');
+				com.dslplatform.json.NumberConverter.serialize(instance.parentIndex, writer);
+				writer.writeByte((byte) ',');
 				hasWritten = true;
 			}
 			return hasWritten;

@@ -96,38 +96,38 @@ public class _CodeModel$Configuration$Target_DslJsonConverter implements Configu
 		public boolean writeContentMinimal(final JsonWriter writer, final CodeModel.Configuration.Target instance) {
 			// The return value tells write whether a trailing comma must be replaced with the
 			// closing brace.
-			boolean __separated = false;
+			boolean hasWritten = false;
 			if (instance.projectIndex != 0) {
 				writer.writeByte((byte)'"');writer.writeAscii(name_projectIndex);writer.writeByte((byte)'"');
 				writer.writeByte((byte)':');
 				NumberConverter.serialize(instance.projectIndex, writer);writer.writeByte((byte)',');
-				__separated = true;
+				hasWritten = true;
 			}
 			if (instance.directoryIndex != 0) {
 				writer.writeByte((byte)'"');writer.writeAscii(name_directoryIndex);writer.writeByte((byte)'"');
 				writer.writeByte((byte)':');
 				NumberConverter.serialize(instance.directoryIndex, writer);writer.writeByte((byte)',');
-				__separated = true;
+				hasWritten = true;
 			}
 			if (instance.id != null) {
 				writer.writeByte((byte)'"');writer.writeAscii(name_id);writer.writeByte((byte)'"');
 				writer.writeByte((byte)':');
 				StringConverter.serialize(instance.id, writer);writer.writeByte((byte)',');
-				__separated = true;
+				hasWritten = true;
 			}
 			if (instance.name != null) {
 				writer.writeByte((byte)'"');writer.writeAscii(name_name);writer.writeByte((byte)'"');
 				writer.writeByte((byte)':');
 				StringConverter.serialize(instance.name, writer);writer.writeByte((byte)',');
-				__separated = true;
+				hasWritten = true;
 			}
 			if (instance.jsonFile != null) {
 				writer.writeByte((byte)'"');writer.writeAscii(name_jsonFile);writer.writeByte((byte)'"');
 				writer.writeByte((byte)':');
 				StringConverter.serialize(instance.jsonFile, writer);writer.writeByte((byte)',');
-				__separated = true;
+				hasWritten = true;
 			}
-			return __separated;
+			return hasWritten;
 		}
 		@Override
 		public CodeModel.Configuration.Target bind(final JsonReader reader, final CodeModel.Configuration.Target instance) throws IOException {
