@@ -295,16 +295,16 @@ public class _Index$CMake_DslJsonConverter implements com.dslplatform.json.Confi
             // Properties before index were already bound on the fast path, so they start out as
             // found. For example, index 2 means version and generator were seen and only paths is
             // still unconfirmed.
-            boolean mandatory_0 = index > 0;
-            boolean mandatory_1 = index > 1;
-            boolean mandatory_2 = index > 2;
+            boolean __detected_version__ = index > 0;
+            boolean __detected_generator__ = index > 1;
+            boolean __detected_paths__ = index > 2;
 
             // The first name was already read by fillNameWeakHash in bindContent, so its full hash
             // is taken from getLastHash instead of reading the name again. Every later name is
             // read by fillName inside the loop.
             switch (reader.getLastHash()) {
                 case -436296801:
-                    mandatory_2 = true;
+                    __detected_paths__ = true;
                     reader.getNextToken();
                     instance.paths = reader_paths().read(reader);
                     // Each branch advances past its value so the loop condition can see either ','
@@ -312,13 +312,13 @@ public class _Index$CMake_DslJsonConverter implements com.dslplatform.json.Confi
                     reader.getNextToken();
                     break;
                 case 1181855383:
-                    mandatory_0 = true;
+                    __detected_version__ = true;
                     reader.getNextToken();
                     instance.version = reader_version().read(reader);
                     reader.getNextToken();
                     break;
                 case 1860974018:
-                    mandatory_1 = true;
+                    __detected_generator__ = true;
                     reader.getNextToken();
                     instance.generator = reader_generator().read(reader);
                     reader.getNextToken();
@@ -333,19 +333,19 @@ public class _Index$CMake_DslJsonConverter implements com.dslplatform.json.Confi
                 reader.getNextToken();
                 switch (reader.fillName()) {
                     case -436296801:
-                        mandatory_2 = true;
+                        __detected_paths__ = true;
                         reader.getNextToken();
                         instance.paths = reader_paths().read(reader);
                         reader.getNextToken();
                         break;
                     case 1181855383:
-                        mandatory_0 = true;
+                        __detected_version__ = true;
                         reader.getNextToken();
                         instance.version = reader_version().read(reader);
                         reader.getNextToken();
                         break;
                     case 1860974018:
-                        mandatory_1 = true;
+                        __detected_generator__ = true;
                         reader.getNextToken();
                         instance.generator = reader_generator().read(reader);
                         reader.getNextToken();
@@ -360,13 +360,13 @@ public class _Index$CMake_DslJsonConverter implements com.dslplatform.json.Confi
             if (reader.last() != '}') {
                 throw reader.newParseError("Expecting '}' for object end");
             }
-            if (!mandatory_0) {
+            if (!__detected_version__) {
                 throw reader.newParseErrorAt("Property 'version' is mandatory but was not found in JSON", 0);
             }
-            if (!mandatory_1) {
+            if (!__detected_generator__) {
                 throw reader.newParseErrorAt("Property 'generator' is mandatory but was not found in JSON", 0);
             }
-            if (!mandatory_2) {
+            if (!__detected_paths__) {
                 throw reader.newParseErrorAt("Property 'paths' is mandatory but was not found in JSON", 0);
             }
         }

@@ -159,20 +159,20 @@ public class _Index$Object$Version_DslJsonConverter implements com.dslplatform.j
         private void bindSlow(com.dslplatform.json.JsonReader reader, Index.Object.Version instance, int index) throws java.io.IOException {
             // Fields before index were bound on the fast path. For example, index 1 means minor
             // was read, so only major still has to be found.
-            boolean mandatory_0 = index > 0;
-            boolean mandatory_1 = index > 1;
+            boolean __detected_minor__ = index > 0;
+            boolean __detected_major__ = index > 1;
 
             // This reuses the hash of the name read just before the call. The loop below reads
             // each further name itself.
             switch (reader.getLastHash()) {
                 case -13606226:
-                    mandatory_0 = true;
+                    __detected_minor__ = true;
                     reader.getNextToken();
                     instance.minor = com.dslplatform.json.NumberConverter.deserializeInt(reader);
                     reader.getNextToken();
                     break;
                 case 1195296482:
-                    mandatory_1 = true;
+                    __detected_major__ = true;
                     reader.getNextToken();
                     instance.major = com.dslplatform.json.NumberConverter.deserializeInt(reader);
                     reader.getNextToken();
@@ -186,13 +186,13 @@ public class _Index$Object$Version_DslJsonConverter implements com.dslplatform.j
                 reader.getNextToken();
                 switch (reader.fillName()) {
                     case -13606226:
-                        mandatory_0 = true;
+                        __detected_minor__ = true;
                         reader.getNextToken();
                         instance.minor = com.dslplatform.json.NumberConverter.deserializeInt(reader);
                         reader.getNextToken();
                         break;
                     case 1195296482:
-                        mandatory_1 = true;
+                        __detected_major__ = true;
                         reader.getNextToken();
                         instance.major = com.dslplatform.json.NumberConverter.deserializeInt(reader);
                         reader.getNextToken();
@@ -208,10 +208,10 @@ public class _Index$Object$Version_DslJsonConverter implements com.dslplatform.j
             if (reader.last() != '}') {
                 throw reader.newParseError("Expecting '}' for object end");
             }
-            if (!mandatory_0) {
+            if (!__detected_minor__) {
                 throw reader.newParseErrorAt("Property 'minor' is mandatory but was not found in JSON", 0);
             }
-            if (!mandatory_1) {
+            if (!__detected_major__) {
                 throw reader.newParseErrorAt("Property 'major' is mandatory but was not found in JSON", 0);
             }
         }

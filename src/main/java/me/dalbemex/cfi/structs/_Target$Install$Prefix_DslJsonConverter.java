@@ -136,9 +136,9 @@ public class _Target$Install$Prefix_DslJsonConverter implements Configuration {
 			return;
 		}
 
-		private void bindSlow(JsonReader reader, me.dalbemex.cfi.structs.Target.Install.Prefix instance, int index_) throws IOException {
-			// Fields before index_ were bound on the fast path and count as present.
-			boolean __detected_path__ = index_ > 0;
+		private void bindSlow(JsonReader reader, me.dalbemex.cfi.structs.Target.Install.Prefix instance, int index) throws IOException {
+			// Fields before index were bound on the fast path and count as present.
+			boolean __detected_path__ = index > 0;
 			switch(reader.getLastHash()) {
 				case -2071507658: {
 					// path

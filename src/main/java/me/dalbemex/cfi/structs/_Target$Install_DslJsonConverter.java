@@ -194,10 +194,10 @@ public class _Target$Install_DslJsonConverter implements Configuration {
 			return;
 		}
 
-		private void bindSlow(JsonReader reader, me.dalbemex.cfi.structs.Target.Install instance, int index_) throws IOException {
-			// Flags start true for fields the fast path has already bound, as given by index_.
-			boolean __detected_destinations__ = index_ > 0;
-			boolean __detected_prefix__ = index_ > 1;
+		private void bindSlow(JsonReader reader, me.dalbemex.cfi.structs.Target.Install instance, int index) throws IOException {
+			// Flags start true for fields the fast path has already bound, as given by index.
+			boolean __detected_destinations__ = index > 0;
+			boolean __detected_prefix__ = index > 1;
 			switch(reader.getLastHash()) {
 				case 1612229924: {
 					// destinations

@@ -161,11 +161,11 @@ public class _Target$Link$CommandFragment_DslJsonConverter implements Configurat
 			return;
 		}
 
-		private void bindSlow(JsonReader reader, me.dalbemex.cfi.structs.Target.Link.CommandFragment instance, int index_) throws IOException {
-			// index_ counts the fields already bound in order, so each flag is true when its field
-			// came before index_.
-			boolean __detected_role__ = index_ > 0;
-			boolean __detected_fragment__ = index_ > 1;
+		private void bindSlow(JsonReader reader, me.dalbemex.cfi.structs.Target.Link.CommandFragment instance, int index) throws IOException {
+			// index counts the fields already bound in order, so each flag is true when its field
+			// came before index.
+			boolean __detected_role__ = index > 0;
+			boolean __detected_fragment__ = index > 1;
 			switch(reader.getLastHash()) {
 				case 268382745: {
 					// role
