@@ -94,25 +94,21 @@ public class _Directory$ExportTarget_DslJsonConverter implements Configuration {
 
 		@Override
 		public boolean writeContentMinimal(final JsonWriter writer, final Directory.ExportTarget instance) {
-			// Each written field is followed by a comma, and the caller relies on the
-			// returned flag to know whether a trailing comma exists to replace.
-			boolean hasWritten = false;
-			// Both fields are mandatory when reading, so they are written even when null or zero.
+			// Each written field is followed by a comma, which the caller replaces with '}'. Both
+			// fields are mandatory when reading, so they are always written, even when null or zero.
 			writer.writeByte(JsonWriter.QUOTE);
 			writer.writeAscii(name_id);
 			writer.writeByte(JsonWriter.QUOTE);
 			writer.writeByte(JsonWriter.SEMI);
 			StringConverter.serializeNullable(instance.id, writer);
 			writer.writeByte(JsonWriter.COMMA);
-			hasWritten = true;
 			writer.writeByte(JsonWriter.QUOTE);
 			writer.writeAscii(name_index);
 			writer.writeByte(JsonWriter.QUOTE);
 			writer.writeByte(JsonWriter.SEMI);
 			NumberConverter.serialize(instance.index, writer);
 			writer.writeByte(JsonWriter.COMMA);
-			hasWritten = true;
-			return hasWritten;
+			return true;
 		}
 
 		@Override
